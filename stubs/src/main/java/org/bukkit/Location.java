@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Location: where a player stands; the stand-in server has no world to place it in.
+package org.bukkit;
+
+public class Location {
+}

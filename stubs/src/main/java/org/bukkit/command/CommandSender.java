@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's CommandSender: the console or a player that runs commands.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
