@@ -60,16 +60,12 @@ public class Server {
         reader.start();
         while (true) {
             Thread.sleep(50);
-            try {
-                server.tick();
-                for (String line = lines.poll(); line != null; line = lines.poll()) {
-                    if (line.trim().equals("stop")) {
-                        return;
-                    }
-                    server.run(line);
+            server.tick();
+            for (String line = lines.poll(); line != null; line = lines.poll()) {
+                if (line.trim().equals("stop")) {
+                    return;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                server.run(line);
             }
         }
     }

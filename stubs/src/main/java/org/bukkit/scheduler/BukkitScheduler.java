@@ -21,12 +21,19 @@ public class BukkitScheduler {
         tasks.remove(taskId);
     }
 
-    /** Runs each task whose delay or period ends now, unless it was cancelled in this tick. */
+    /**
+     * Runs each task whose delay or period ends now, unless it was cancelled in this tick; a task
+     * that throws is reported and runs again on its next period.
+     */
     public void tick() {
         for (BukkitTask task : new ArrayList<>(tasks.values())) {
             if (tasks.containsKey(task.getTaskId()) && --task.ticksLeft == 0) {
                 task.ticksLeft = task.period;
-                task.runnable.run();
+                try {
+                    task.runnable.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
