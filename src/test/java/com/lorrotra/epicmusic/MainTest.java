@@ -60,11 +60,11 @@ class MainTest {
 
     @Test
     void enableWritesConfigAndLoadsEachGoodSongFile() throws Exception {
-        start("tune.mcs", TUNE, "short.mcs", "g#1", "unknown.mcs", measure("h1"),
+        start("tune-mcs.mcs", TUNE, "short.mcs", "g#1", "unknown.mcs", measure("h1"),
                 "notes.txt", TUNE);
 
-        assertEquals(Collections.singleton("tune"), SongManager.songIndex.keySet());
-        assertTrue(out.toString().contains("\u00a7dLoaded song tune"));
+        assertEquals(Collections.singleton("tune-mcs"), SongManager.songIndex.keySet());
+        assertTrue(out.toString().contains("\u00a7dLoaded song tune-mcs"));
         assertTrue(new File(folder, "plugins/EpicMusic/config.yml").isFile());
     }
 

@@ -43,12 +43,10 @@ public class SongManager {
     }
 
     private static void loadSong(File file) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line = "";
             ArrayList<Measure> measures = new ArrayList<>();
-            // replaceAll takes a regex, so the dot matches any character.
-            String name = file.getName().replaceAll(".mcs", "");
+            String name = file.getName().replace(".mcs", "");
             while ((line = reader.readLine()) != null) {
                 // Blank lines and lines starting with # are skipped. Every other line is one
                 // measure.
