@@ -79,13 +79,14 @@ class MainTest {
 
     @Test
     void playSendsEachSlotToEveryOnlinePlayerUntilTheSongEnds() throws Exception {
-        start("tune.mcs", TUNE);
+        start("tune.mcs", TUNE, "empty.mcs", "#\n");
 
-        assertEquals("[alice] \u00a7bPlaying song tune\n"
+        assertEquals("[alice] \u00a7bPlaying song empty\n[alice] \u00a7bPlaying song tune\n"
                 + "[bob] tick 1: BIT 14\n[alice] tick 1: BIT 14\n"
                 + "[bob] tick 3: BIT 0\n[alice] tick 3: BIT 0\n"
                 + "[bob] tick 33: BIT 24\n[alice] tick 33: BIT 24\n"
-                + "\u00a7cThere is no song playing\n", run(64, "@bob", "@alice song play tune") + run(0, "song stop"));
+                + "\u00a7cThere is no song playing\n",
+                run(64, "@bob", "@alice song play empty", "@alice song play tune") + run(0, "song stop"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class MusicPlayer {
     }
 
     public void play(final Song song) {
-        if (!isSongPlaying) {
+        if (!isSongPlaying && !song.getMeasures().isEmpty()) {
             isSongPlaying = true;
             final ArrayList<Measure> measures = song.getMeasures();
             // The task id is kept so stop() can cancel the task from outside.
