@@ -17,7 +17,7 @@ public class MusicPlayer {
 
     private Main plugin;
 
-    private int songPlaying = 0;
+    private int taskId = 0;
 
     private volatile boolean isSongPlaying = false;
 
@@ -30,7 +30,7 @@ public class MusicPlayer {
             isSongPlaying = true;
             final ArrayList<Measure> measures = song.getMeasures();
             // The task id is kept so stop() can cancel the task from outside.
-            songPlaying = new BukkitRunnable() {
+            taskId = new BukkitRunnable() {
 
                 int noteIndex = 0;
                 int measureIndex = 0;
@@ -71,7 +71,7 @@ public class MusicPlayer {
      */
     public boolean stop() {
         if (isSongPlaying) {
-            Bukkit.getScheduler().cancelTask(songPlaying);
+            Bukkit.getScheduler().cancelTask(taskId);
             isSongPlaying = false;
             return true;
         }
